@@ -28,9 +28,9 @@ public class GameScene implements IScene {
 	/** 道具1, 道具2, 金钱, 菜单 */
 	private static final int[][] POS = { { 450, 5 }, { 560, 5 }, { 260, 5 }, { 730, 420 } };
 	private JJButton[] buttons = new JJButton[4];
-	private NoticeLayer notice;
-	private ReliveEff relive;
-	private GiftPackageLayer gift;
+	NoticeLayer notice;
+	ReliveEff relive;
+	GiftPackageLayer gift;
 
 	@Override
 	public void loadingData() {

@@ -97,7 +97,8 @@ public class GameMainActivity extends Activity {
 			super.handleMessage(msg);
 			// mes is stored before billing starts, because getItem and buySuccess in the callback
 			// both read it.
-			activty.msgg = msg;
+			// A copy: the looper recycles msg, and its obj with it, once this returns.
+			activty.msgg = Message.obtain(msg);
 			if (msg.what != 10 && msg.what != 40) {
 				activty.mes = msg.what;
 			}

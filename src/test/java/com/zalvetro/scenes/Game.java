@@ -70,6 +70,22 @@ public class Game {
 		return type.cast(scene());
 	}
 
+	/** From the menu into play. */
+	public static GameScene play() throws InterruptedException {
+		launch();
+		until(GameMenuScene.class);
+		tap(400, 175);
+		return until(GameScene.class);
+	}
+
+	/** The level's notice: next, skip, close. */
+	public static void closeNotice() {
+		tap(400, 355);
+		tap(190, 80);
+		tap(400, 355);
+		frames(1);
+	}
+
 	/** Two frames, so that a pop-up shown takes touches, then a tap at (x, y). */
 	public static void tap(int x, int y) {
 		frames(2);
