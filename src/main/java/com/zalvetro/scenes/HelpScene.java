@@ -10,9 +10,11 @@ import com.gameFrame.pic.Pic;
 import com.zalvetro.control.GameControl;
 import com.zalvetro.zwdzxgs.GameMainActivity;
 
-/** 帮助 */
+/** 帮助: a page with a back button */
 public class HelpScene implements IScene {
 	private JJButton back;
+	/** 背景 */
+	int bg = 112;
 
 	@Override
 	public void loadingData() {
@@ -26,7 +28,7 @@ public class HelpScene implements IScene {
 
 	@Override
 	public void paint(Canvas g, Paint p) {
-		g.drawBitmap(Pic.imageSrcs(112), 0, 0, p);
+		g.drawBitmap(Pic.imageSrcs(bg), 0, 0, p);
 		back.paint(g, p);
 	}
 

@@ -2,6 +2,7 @@ package com.zalvetro.scenes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class MenuTest {
 		Game.tap(60, 40);
 		Game.until(GameMenuScene.class);
 		Game.tap(400, 305);
-		Game.until(HelpScene.class);
+		assertSame(HelpScene.class, Game.until(HelpScene.class).getClass());
 		Game.tap(60, 40);
 		assertTrue(Game.until(GameMenuScene.class) instanceof GameMenuScene);
 	}
