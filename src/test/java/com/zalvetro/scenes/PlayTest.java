@@ -53,7 +53,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void reliveBuysMoneyAndLivesOrTheLevelFails() throws Exception {
+	public void reliveBuysMoneyAndLivesBack() throws Exception {
 		GameScene scene = Game.play();
 		Game.closeNotice();
 		GameMapLayer.mLayer.life = 0;
@@ -66,13 +66,7 @@ public class PlayTest {
 		assertEquals(1200, GameMapLayer.mLayer.money);
 		Game.frames(2);
 		assertNull(scene.relive);
-		GameMapLayer.mLayer.life = 0;
-		Game.frames(1);
-		Game.tap(620, 95);
-		Game.frames(2);
-		assertNull(scene.relive);
-		assertEquals(1, GameScene.failNum);
-		assertTrue(scene.gift.status < 4);
+		assertNull(scene.gift);
 	}
 
 	@Test
@@ -84,6 +78,8 @@ public class PlayTest {
 		Game.frames(1);
 		Game.tap(620, 95);
 		Game.frames(2);
+		assertEquals(1, GameScene.failNum);
+		assertTrue(scene.gift.status < 4);
 		GameInterface.answerPaid(true);
 		Game.tap(400, 335);
 		assertEquals(1, DB.db.getGmode());
