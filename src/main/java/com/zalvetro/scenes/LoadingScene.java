@@ -13,6 +13,7 @@ public class LoadingScene implements IScene {
 	/** 要加载的场景 */
 	public static int showIndex = 0;
 
+	/** Loads its picture on the worker thread that GameMainActivity.initData builds it on. */
 	public LoadingScene() {
 		Pic.imageSrcs(101);
 	}
