@@ -21,6 +21,8 @@ public class MuAuPlayer {
 	/** SoundPool soundPool */
 	SoundPool aup;
 	SparseIntArray aupm;
+	/** stream ID of each effect's last play, which pause, resume and stop take */
+	SparseIntArray aups;
 	MediaPlayer mup;
 
 	private int auStatus = MUAU.DIS;
@@ -50,6 +52,11 @@ public class MuAuPlayer {
 		if(mup!=null&&mup.isPlaying()){
 			mup.stop();
 		}
+		// A stopped player can't start again unprepared, so it is released and mupStart builds a new one.
+		if(mup!=null){
+			mup.release();
+			mup = null;
+		}
 	}
 
 	public void aupStart(int auid){
@@ -66,44 +73,44 @@ public class MuAuPlayer {
 				//调节音量，原来是100%
 				float volumnRatio = audioMaxVolumn / volumnCurrent;  
 				//播放
-				aup.play(aupm.get(auid), volumnRatio, volumnRatio, 1, 0, 1.0f);
+				aups.put(auid, aup.play(aupm.get(auid), volumnRatio, volumnRatio, 1, 0, 1.0f));
 			}
 
 		}
 	}
 	
 	/**
-	 * Precondition: loadAudioData has run and disAudioData has not, because aup and aupm are used
+	 * Precondition: loadAudioData has run and disAudioData has not, because aup and aups are used
 	 * without a status check.
 	 */
 	public void aupResumeAll() {
-		int j = aupm.size();
+		int j = aups.size();
 		for (int i = 0; i < j; i++) {
-			aup.resume(aupm.valueAt(i));
+			aup.resume(aups.valueAt(i));
 		}
 	}
 
 	public void aupStop(int auid) {
 		if (auStatus == MUAU.LOAD&&aup != null) {
-			aup.pause(aupm.get(auid));
+			aup.pause(aups.get(auid));
 		}
 	}
 
 	/**
-	 * Same precondition as aupResumeAll: aup and aupm must be non-null.
+	 * Same precondition as aupResumeAll: aup and aups must be non-null.
 	 */
 	public void aupPauseAll() {
-		int j = aupm.size();
+		int j = aups.size();
 		for (int i = 0; i < j; i++) {
-			aup.pause(aupm.valueAt(i));
+			aup.pause(aups.valueAt(i));
 		}
 	}
 
 	public void aupStopAll() {
 		if (auStatus == MUAU.LOAD) {
-			int j = aupm.size();
+			int j = aups.size();
 			for (int i = 0; i < j; i++) {
-				aup.stop(aupm.valueAt(i));
+				aup.stop(aups.valueAt(i));
 			}
 		}
 	}
@@ -134,6 +141,7 @@ public class MuAuPlayer {
 			// At most 6 effects sound at once.
 			aup = new SoundPool(6, AudioManager.STREAM_MUSIC, 10);//maxStreams 最多同时播放6个流
 			aupm = new SparseIntArray();
+			aups = new SparseIntArray();
 			aupm.put(MUAU.a0, aup.load(GameMainActivity.activity, R.raw.butn, 1));
 			aupm.put(MUAU.a1, aup.load(GameMainActivity.activity, R.raw.change_screen, 1));
 			aupm.put(MUAU.a2, aup.load(GameMainActivity.activity, R.raw.crop, 1));
@@ -175,6 +183,7 @@ public class MuAuPlayer {
 		// Playing streams are stopped before the pool and map are dropped.
 		if (auStatus == MUAU.LOAD) {
 			aupStopAll();
+			aup.release();
 			aup = null;
 			aupm.clear();
 			aupm = null;

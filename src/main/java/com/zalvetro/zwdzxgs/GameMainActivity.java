@@ -306,9 +306,8 @@ public class GameMainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// onPause released both players, so they are reloaded only when music and effects are both
-		// on.
-		if (PS.IS_SoundMU && PS.IS_SoundAU) {
+		// onPause released both players, so they are reloaded when music or effects are on.
+		if (PS.IS_SoundMU || PS.IS_SoundAU) {
 			MuAuPlayer.muaup.loadAudioData();
 			MuAuPlayer.muaup.mupStart(MuAuPlayer.muaup.curMenu);
 		}

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.mfplay.pbak.R;
 import com.zalvetro.control.PS;
@@ -22,10 +28,17 @@ public class SoundTest {
 	public void pauseReleasesBothPlayersAndResumeReloadsThem() throws Exception {
 		Game.launch();
 		MuAuPlayer player = MuAuPlayer.muaup;
+		MediaPlayer music = player.mup;
+		SoundPool effects = player.aup;
+		shadowOf(music).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		player.mupStop();
+		player.mupStart(player.curMenu);
 		assertTrue(player.mup.isPlaying());
 		Game.controller.pause();
 		assertNull(player.mup);
 		assertNull(player.aup);
+		assertEquals(State.END, shadowOf(music).getState());
+		assertEquals(0, (int) ReflectionHelpers.getField(effects, "mState")); // 0: released
 		Game.controller.resume();
 		assertTrue(player.mup.isPlaying());
 		Game.until(GameMenuScene.class);
