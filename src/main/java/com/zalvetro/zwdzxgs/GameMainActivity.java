@@ -408,7 +408,7 @@ public class GameMainActivity extends Activity {
 			shop.buyGame(mes);
 			break;
 		case 11:// 购买美元
-			relive.buyMenoy();
+			relive.buyMoney();
 			break;
 		case 23:// 第一次失败的礼包
 			// 购买第一次失败的礼包

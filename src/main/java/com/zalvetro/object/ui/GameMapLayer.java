@@ -98,7 +98,7 @@ public class GameMapLayer {
 	}
 
 	/** 购买金钱 */
-	public void buyMenoy() {
+	public void buyMoney() {
 		money += 1000;
 	}
 

@@ -109,7 +109,7 @@ public class PropPackageLayer  {
 	}
 	/**
 	 * Type 1 adds one to count 0, type 2 adds one to count 1, and type 3 calls
-	 * GameMapLayer.mLayer.buyMenoy(). The store is saved before hiding.
+	 * GameMapLayer.mLayer.buyMoney(). The store is saved before hiding.
 	 */
 	public void BuyPropPackage(){
 		if(sType==1){
@@ -119,7 +119,7 @@ public class PropPackageLayer  {
 			DB.db.getNumbss()[1]++;
 		}
 		else if(sType==3){
-			GameMapLayer.mLayer.buyMenoy();
+			GameMapLayer.mLayer.buyMoney();
 		}
 		DB.db.saveDB();
         unShow();

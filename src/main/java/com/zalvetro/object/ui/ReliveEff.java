@@ -66,8 +66,8 @@ public class ReliveEff {
 	}
 
 	/** 购买复活: the bought money, the carrot's lives back to full, then closes. */
-	public void buyMenoy() {
-		GameMapLayer.mLayer.buyMenoy();
+	public void buyMoney() {
+		GameMapLayer.mLayer.buyMoney();
 		GameMapLayer.mLayer.life = 10;
 		MuAuPlayer.muaup.aupStart(MUAU.a22);
 		unShow();
