@@ -197,7 +197,7 @@ public class GameMainActivity extends Activity {
 		T.setResources(getResources());
 		// Fixed logical canvas of 800 x 480.
 		GameDirector._WIDTH = 800;
-		GameDirector._HIGHT = 480;
+		GameDirector._HEIGHT = 480;
 		GameDirector.shareDirector().fontSize = 20;
 		final byte dis = 1;// 抗锯齿
 		T.FG.linew = dis;

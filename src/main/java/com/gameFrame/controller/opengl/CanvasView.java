@@ -23,7 +23,7 @@ public class CanvasView extends View {
 		GameDirector director = GameDirector.shareDirector();
 		IScene scene = director.scene;
 		g.save();
-		g.scale((float) getWidth() / GameDirector._WIDTH, (float) getHeight() / GameDirector._HIGHT);
+		g.scale((float) getWidth() / GameDirector._WIDTH, (float) getHeight() / GameDirector._HEIGHT);
 		if (scene != null) {
 			scene.paint(g, paint);
 		}
@@ -50,7 +50,7 @@ public class CanvasView extends View {
 		IScene scene = GameDirector.shareDirector().scene;
 		if (scene != null) {
 			scene.keyAction(new TouchEvent(kind, (int) (event.getX() * GameDirector._WIDTH / getWidth()),
-					(int) (event.getY() * GameDirector._HIGHT / getHeight())));
+					(int) (event.getY() * GameDirector._HEIGHT / getHeight())));
 		}
 		return true;
 	}
