@@ -62,18 +62,17 @@ public class MuAuPlayer {
 	public void aupStart(int auid){
 		if (auStatus == MUAU.LOAD && PS.IS_SoundAU) {
 			if (aup != null) {
-				// audioMaxVolumn holds the current stream volume and volumnCurrent the maximum, so
-				// the ratio is, for example, 6 / 15 = 0.4 on both channels. An auid missing from
-				// aupm maps to sound ID 0.
+				// The ratio of the current to the maximum stream volume is, for example, 6 / 15 = 0.4
+				// on both channels. An auid missing from aupm maps to sound ID 0.
 				AudioManager am = (AudioManager)GameMainActivity.activity.getSystemService(Service.AUDIO_SERVICE);
 				//获取当前音量
-				float audioMaxVolumn = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+				float currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 				//返回当前AudioManager对象的最大音乐音量
-				float volumnCurrent = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				//调节音量，原来是100%
-				float volumnRatio = audioMaxVolumn / volumnCurrent;  
+				float volumeRatio = currentVolume / maxVolume;  
 				//播放
-				aups.put(auid, aup.play(aupm.get(auid), volumnRatio, volumnRatio, 1, 0, 1.0f));
+				aups.put(auid, aup.play(aupm.get(auid), volumeRatio, volumeRatio, 1, 0, 1.0f));
 			}
 
 		}
