@@ -11,7 +11,7 @@ public class DB {
 	/** 礼包 1..3 是否已购买 (1 = bought) */
 	private int[] gmodes = new int[3];
 	/** 道具数量 */
-	private int[] numbss = new int[3];
+	private int[] propCounts = new int[3];
 	/** 模式 普通, 困难, 噩梦 是否已购买 (1 = bought) */
 	private int[] modes = new int[3];
 
@@ -25,7 +25,7 @@ public class DB {
 		SharedPreferences sp = prefs();
 		for (int i = 0; i < 3; i++) {
 			db.gmodes[i] = sp.getInt("gmode" + i, 0);
-			db.numbss[i] = sp.getInt("numbs" + i, 0);
+			db.propCounts[i] = sp.getInt("numbs" + i, 0);
 			db.modes[i] = sp.getInt("mode" + i, 0);
 		}
 	}
@@ -35,7 +35,7 @@ public class DB {
 		SharedPreferences.Editor editor = prefs().edit();
 		for (int i = 0; i < 3; i++) {
 			editor.putInt("gmode" + i, gmodes[i]);
-			editor.putInt("numbs" + i, numbss[i]);
+			editor.putInt("numbs" + i, propCounts[i]);
 			editor.putInt("mode" + i, modes[i]);
 		}
 		editor.commit();
@@ -65,8 +65,8 @@ public class DB {
 		gmodes[2] = gmode2;
 	}
 
-	public int[] getNumbss() {
-		return numbss;
+	public int[] getPropCounts() {
+		return propCounts;
 	}
 
 	public int[] getModes() {

@@ -100,7 +100,7 @@ public class GameScene implements IScene {
 		T.FG.drawString(g, p, "♥" + map.life, 150, 38, Color.RED);
 		T.FG.drawString(g, p, "" + map.money, 305, 38, Color.YELLOW);
 		for (int i = 0; i < 3; i++) {
-			T.FG.drawString(g, p, "x" + DB.db.getNumbss()[i], 505 + 110 * i, 38, Color.WHITE);
+			T.FG.drawString(g, p, "x" + DB.db.getPropCounts()[i], 505 + 110 * i, 38, Color.WHITE);
 		}
 		notice.paint(g, p);
 		if (ppl != null) {

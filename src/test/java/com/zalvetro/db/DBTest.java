@@ -17,14 +17,14 @@ public class DBTest {
 		Game.launch();
 		DB.db.setGmode(1);
 		DB.db.setGmode2(1);
-		DB.db.getNumbss()[1] = 4;
+		DB.db.getPropCounts()[1] = 4;
 		DB.db.getModes()[2] = 1;
 		DB.db.saveDB();
 		Game.launch();
 		assertEquals(1, DB.db.getGmode());
 		assertEquals(0, DB.db.getGmode1());
 		assertEquals(1, DB.db.getGmode2());
-		assertArrayEquals(new int[] { 0, 4, 0 }, DB.db.getNumbss());
+		assertArrayEquals(new int[] { 0, 4, 0 }, DB.db.getPropCounts());
 		assertArrayEquals(new int[] { 0, 0, 1 }, DB.db.getModes());
 	}
 }

@@ -108,6 +108,6 @@ public class MenuTest {
 		GameMainActivity.mHandler.obtainMessage(12, gift).sendToTarget();
 		Game.idle();
 		assertEquals(1, DB.db.getGmode1());
-		assertEquals(3, DB.db.getNumbss()[0]);
+		assertEquals(3, DB.db.getPropCounts()[0]);
 	}
 }

@@ -46,7 +46,7 @@ public class PlayTest {
 		Game.tap(400, 355);
 		assertEquals(2, scene.notice.PNum);
 		assertEquals(1, DB.db.getGmode());
-		assertEquals(1, DB.db.getNumbss()[2]);
+		assertEquals(1, DB.db.getPropCounts()[2]);
 		Game.tap(400, 355);
 		Game.frames(1);
 		assertEquals(4, scene.notice.status);
@@ -112,7 +112,7 @@ public class PlayTest {
 		assertEquals(100, map.money);
 		GameInterface.answerPaid(true);
 		Game.tap(450, 290);
-		assertEquals(1, DB.db.getNumbss()[1]);
+		assertEquals(1, DB.db.getPropCounts()[1]);
 		Game.frames(100);
 		assertEquals(110, map.money);
 		Game.tap(280, 25);
@@ -123,6 +123,6 @@ public class PlayTest {
 		Game.tap(620, 130);
 		Game.tap(760, 445);
 		assertSame(GameMenuScene.class, Game.until(GameMenuScene.class).getClass());
-		assertTrue(DB.db.getNumbss()[0] == 0);
+		assertTrue(DB.db.getPropCounts()[0] == 0);
 	}
 }

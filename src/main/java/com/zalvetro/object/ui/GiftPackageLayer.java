@@ -162,20 +162,20 @@ public class GiftPackageLayer  {
 	public void BuyGiftPackage(){
 		if (AKNUM == 1){				
 			DB.db.setGmode(1);
-			DB.db.getNumbss()[0]++;
-			DB.db.getNumbss()[1]++;
-			DB.db.getNumbss()[2]++;
+			DB.db.getPropCounts()[0]++;
+			DB.db.getPropCounts()[1]++;
+			DB.db.getPropCounts()[2]++;
 
 		} else if (AKNUM == 2){
 			DB.db.setGmode1(1);
-			DB.db.getNumbss()[0] += 3;
-			DB.db.getNumbss()[1] += 3;
-			DB.db.getNumbss()[2] += 3;				
+			DB.db.getPropCounts()[0] += 3;
+			DB.db.getPropCounts()[1] += 3;
+			DB.db.getPropCounts()[2] += 3;				
 		} else if (AKNUM == 3){
 			DB.db.setGmode2(1);
-			DB.db.getNumbss()[0] += 6;
-			DB.db.getNumbss()[1] += 6;
-			DB.db.getNumbss()[2] += 6;					
+			DB.db.getPropCounts()[0] += 6;
+			DB.db.getPropCounts()[1] += 6;
+			DB.db.getPropCounts()[2] += 6;					
 		}
 		DB.db.saveDB();
         unShow();

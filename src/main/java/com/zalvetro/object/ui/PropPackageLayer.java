@@ -113,10 +113,10 @@ public class PropPackageLayer  {
 	 */
 	public void BuyPropPackage(){
 		if(sType==1){
-			DB.db.getNumbss()[0]++;
+			DB.db.getPropCounts()[0]++;
 		}
 		else if(sType==2){
-			DB.db.getNumbss()[1]++;
+			DB.db.getPropCounts()[1]++;
 		}
 		else if(sType==3){
 			GameMapLayer.mLayer.buyMoney();

@@ -87,7 +87,7 @@ public class MapTest {
 		first.show();
 		assertEquals(0, first.status);
 		first.BuyGiftPackage();
-		assertEquals(6, DB.db.getNumbss()[0]);
+		assertEquals(6, DB.db.getPropCounts()[0]);
 		GiftPackageLayer bought = new GiftPackageLayer(false, 2);
 		bought.show();
 		assertEquals(4, bought.status);
