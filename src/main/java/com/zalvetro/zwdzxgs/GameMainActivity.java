@@ -98,9 +98,9 @@ public class GameMainActivity extends Activity {
 			// mes is stored before billing starts, because getItem and buySuccess in the callback
 			// both read it.
 			// A copy: the looper recycles msg, and its obj with it, once this returns.
-			activty.msgg = Message.obtain(msg);
+			createdActivity.lastMessage = Message.obtain(msg);
 			if (msg.what != 10 && msg.what != 40) {
-				activty.mes = msg.what;
+				createdActivity.mes = msg.what;
 			}
 			switch (msg.what) {
 			case 40:// 客服
@@ -141,23 +141,21 @@ public class GameMainActivity extends Activity {
 			}
 			if (msg.what != 10 && msg.what != 40) {
 				// 执行购买
-				GameMainActivity app = activity;
 				// getItem maps mes to an index, for example mes 24 gives 5 and product "009".
-				String drugsId = app.productJdNum[app.getItem()];
-				GameInterface.IPayCallback callback = activty.payCallback;
-				OBilling.startBilling((Context) app);
-				GameInterface.doBilling(app, true, true, drugsId, null,
-						callback);
+				String productId = activity.productJdNum[activity.getItem()];
+				OBilling.startBilling(activity);
+				GameInterface.doBilling(activity, true, true, productId, null,
+						createdActivity.payCallback);
 			}
 		}
 	};
 	/**
-	 * activty is assigned in onCreate, not in the constructor, so the handler needs onCreate to
-	 * have run first.
+	 * createdActivity is assigned in onCreate, not in the constructor, so the handler needs onCreate
+	 * to have run first.
 	 */
-	private static GameMainActivity activty;
+	private static GameMainActivity createdActivity;
 	private GiftPackageLayer gpl;
-	private Message msgg;
+	private Message lastMessage;
 	/** 游戏提示框 */
 	private NoticeLayer noticeLayer;
 	/** 购买商品的回调 */
@@ -199,8 +197,7 @@ public class GameMainActivity extends Activity {
 		GameDirector._WIDTH = 800;
 		GameDirector._HEIGHT = 480;
 		GameDirector.shareDirector().fontSize = 20;
-		final byte dis = 1;// 抗锯齿
-		T.FG.linew = dis;
+		T.FG.linew = 1;// 抗锯齿
 		T.FG.offsetW = 1;
 		T.FG.offsetH = 2;
 	}
@@ -241,8 +238,7 @@ public class GameMainActivity extends Activity {
 		// loadingView is created on a background thread in initData, so it must exist before the
 		// first changeView.
 		this.loadingView.show();
-		Thread loadDataThread = new Thread(this.loadDataThread);
-		loadDataThread.start();
+		new Thread(this.loadDataThread).start();
 	}
 
 	public void showView() {
@@ -264,7 +260,7 @@ public class GameMainActivity extends Activity {
 		// 初期化SDK
 		GameInterface.initializeApp(this);
 		OBilling.init(this);
-		GameMainActivity.activty = this;
+		GameMainActivity.createdActivity = this;
 		GameMainActivity.context = this;
 	}
 
@@ -442,8 +438,7 @@ public class GameMainActivity extends Activity {
 			break;
 		// Code 12 takes its layer from the stored message, not from the gpl field.
 		case 12:// 礼包购买
-			GiftPackageLayer buyGift = (GiftPackageLayer) msgg.obj;
-			buyGift.BuyGiftPackage();
+			((GiftPackageLayer) lastMessage.obj).BuyGiftPackage();
 			break;
 		default:
 			break;
@@ -463,7 +458,7 @@ public class GameMainActivity extends Activity {
 		// Results stay within 0..6, the bounds of productJdNum. Unlisted codes such as 2, 12 and
 		// 22 use index 0.
 		int resu = 0;
-		switch (activty.mes) {
+		switch (createdActivity.mes) {
 		case 11:
 			resu = 1;
 			break;
