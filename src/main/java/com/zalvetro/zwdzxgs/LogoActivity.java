@@ -26,9 +26,9 @@ public class LogoActivity extends Activity {
 			@Override
 			public void GetSkin(int skinNum) {
 				GameMainActivity.akNum = skinNum;
-				final Intent localIntent = new Intent();
-				localIntent.setClass(LogoActivity.this, GameMainActivity.class);
-				LogoActivity.this.startActivity(localIntent);
+				final Intent intent = new Intent();
+				intent.setClass(LogoActivity.this, GameMainActivity.class);
+				LogoActivity.this.startActivity(intent);
 				finish();
 			}
 		});
